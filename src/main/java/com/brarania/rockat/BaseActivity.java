@@ -1,0 +1,102 @@
+package com.brarania.rockat;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.widget.Toast;
+
+import com.anjlab.android.iab.v3.BillingProcessor;
+import com.anjlab.android.iab.v3.TransactionDetails;
+
+public class BaseActivity extends Activity {
+
+	protected Activity mActivity;
+	protected boolean isPurchased = false;
+
+	private BillingProcessor bp;
+
+	BillingProcessor.IBillingHandler billingHandler = new BillingProcessor.IBillingHandler() {
+
+		@Override
+		public void onProductPurchased(@NonNull String productId, @Nullable TransactionDetails details) {
+			try {
+				isPurchased = true;
+			} catch (Exception e) {
+			}
+		}
+
+		@Override
+		public void onPurchaseHistoryRestored() {
+
+		}
+
+		@Override
+		public void onBillingError(int errorCode, @Nullable Throwable error) {
+			showToastMsg("Buy Error");
+		}
+
+		@Override
+		public void onBillingInitialized() {
+
+		}
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mActivity = this;
+		isPurchased = false;
+		initBilling();
+	}
+
+	private void initBilling() {
+
+		bp = new BillingProcessor(this, Config.LICENSE_KEY, Config.MERCHANT_ID,
+				billingHandler);
+
+	}
+
+	private void showToastMsg(final String msg) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
+	public boolean checkPayIAP(String id) {
+		return bp.isPurchased(id);
+	}
+
+	public boolean checkPaySUB(String id) {
+		return bp.isSubscribed(id);
+	}
+
+	public void paymentIAP(String id) {
+		bp.purchase(mActivity, id);
+	}
+
+	public void paymentSUB(String id) {
+		bp.subscribe(mActivity, id);
+	}
+
+	public Class<?> getClass(String className) {
+		Class<?> dClass = null;
+		try {
+			dClass = java.lang.Class.forName(className);
+		} catch (ClassNotFoundException e) {
+			e.printStackTrace();
+		}
+		return dClass;
+	}
+
+	public void iAPFreeClick() {
+		paymentIAP(Config.PRODUCT_ID_IAP);
+	}
+
+	public void iAPSubClick() {
+		paymentIAP(Config.PRODUCT_ID_IAP_2);
+	}
+}
