@@ -133,7 +133,6 @@ public class ScreensTest {
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog instanceof ContinueDialog && dialog.isShowing());
             dialog.dismiss();
-            ShadowDialog.reset();
         }
         assertTrue(logs("Looon").contains("DEBUG_MyEpisode__onShowVideo...+ lv= 201"));
     }
