@@ -15,7 +15,7 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK {
     private String TAG = "HHH";
     private boolean DEBUG = true;
     private String TAG2 = "DEBUG_MyGamePlay";
-    int countP = 0;
+    int pauseCount = 0;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -71,7 +71,7 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK {
         }
     }
 
-    private void AdCll() {
+    private void showAd() {
     }
 
     @Override
@@ -93,9 +93,9 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK {
 
     @Override
     public void onGamePause() {
-        countP++;
-        if (countP % 2 == 0)
-            AdCll();
+        pauseCount++;
+        if (pauseCount % 2 == 0)
+            showAd();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK {
 
     @Override
     public void onShowInteristitial() {
-        AdCll();
+        showAd();
     }
 
     @Override
@@ -153,6 +153,6 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK {
 
     @Override
     public void onShowVideo() {
-        AdCll();
+        showAd();
     }
 }

@@ -82,10 +82,10 @@ public class ScreensTest {
         assertEquals(1, logs("Looon").size());
         ActivityController<MyGamePlayActivity> play = Robolectric.buildActivity(MyGamePlayActivity.class).setup();
         SDK.onGamePause();
-        assertEquals(1, play.get().countP);
+        assertEquals(1, play.get().pauseCount);
         play.pause();
         SDK.onGamePause();
-        assertEquals(1, play.get().countP);
+        assertEquals(1, play.get().pauseCount);
         assertNull(ShadowDialog.getLatestDialog());
     }
 
