@@ -25,9 +25,9 @@ public class ContinueDialog extends Dialog {
     Listener listener;
 
     public interface Listener {
-        void buyM();
+        void buyFreeTrial();
 
-        void buyY();
+        void buyOneMonth();
 
         void close();
     }
@@ -89,7 +89,7 @@ public class ContinueDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     if (listener != null)
-                        listener.buyM();
+                        listener.buyFreeTrial();
                 }
             });
             popupBuy.addView(ln_btn1);
@@ -130,22 +130,22 @@ public class ContinueDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     if (listener != null)
-                        listener.buyY();
+                        listener.buyOneMonth();
                 }
             });
             popupBuy.addView(ln_btn2);
 
-            TextView txtTryFor1Year = new TextView(mContext);
-            LinearLayout.LayoutParams params_txtTryFor1Year = new LinearLayout.LayoutParams(Utils.dpToPx(mContext, 165),
+            TextView txtOneMonth = new TextView(mContext);
+            LinearLayout.LayoutParams params_txtOneMonth = new LinearLayout.LayoutParams(Utils.dpToPx(mContext, 165),
                     Utils.dpToPx(mContext, 28));
-            params_txtTryFor1Year.gravity = Gravity.CENTER_HORIZONTAL;
-            params_txtTryFor1Year.setMargins(0, Utils.dpToPx(mContext, 8), 0, 0);
-            txtTryFor1Year.setLayoutParams(params_txtTryFor1Year);
-            txtTryFor1Year.setGravity(Gravity.CENTER);
-            txtTryFor1Year.setText("1 MONTH $14.99");
-            txtTryFor1Year.setTextColor(Color.parseColor("#ffffffff"));
-            txtTryFor1Year.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
-            ln_btn2.addView(txtTryFor1Year);
+            params_txtOneMonth.gravity = Gravity.CENTER_HORIZONTAL;
+            params_txtOneMonth.setMargins(0, Utils.dpToPx(mContext, 8), 0, 0);
+            txtOneMonth.setLayoutParams(params_txtOneMonth);
+            txtOneMonth.setGravity(Gravity.CENTER);
+            txtOneMonth.setText("1 MONTH $14.99");
+            txtOneMonth.setTextColor(Color.parseColor("#ffffffff"));
+            txtOneMonth.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
+            ln_btn2.addView(txtOneMonth);
 
 
             btnClose = new ImageView(mContext);

@@ -196,12 +196,12 @@ public class MyEpisodeActivity extends LooneyEpisodeActivity implements AbsSDK, 
     }
 
     @Override
-    public void buyM() {
+    public void buyFreeTrial() {
         pur.paymentIAP(Config.PRODUCT_ID_IAP);
     }
 
     @Override
-    public void buyY() {
+    public void buyOneMonth() {
         pur.paymentIAP(Config.PRODUCT_ID_IAP_2);
     }
 
