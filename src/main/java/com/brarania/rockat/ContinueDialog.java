@@ -71,7 +71,7 @@ public class ContinueDialog extends Dialog {
             txtDes.setLayoutParams(params_txtDes);
             txtDes.setGravity(Gravity.CENTER);
             txtDes.setText(des);
-            txtDes.setTextColor(Color.parseColor("#ff000000"));
+            txtDes.setTextColor(Color.BLACK);
             txtDes.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f);
             popupBuy.addView(txtDes);
 
@@ -102,7 +102,7 @@ public class ContinueDialog extends Dialog {
             txtTryForFree.setLayoutParams(params_txtTryForFree);
             txtTryForFree.setGravity(Gravity.CENTER);
             txtTryForFree.setText("TRY FOR FREE");
-            txtTryForFree.setTextColor(Color.parseColor("#ffffffff"));
+            txtTryForFree.setTextColor(Color.WHITE);
             txtTryForFree.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
             ln_btn1.addView(txtTryForFree);
 
@@ -113,7 +113,7 @@ public class ContinueDialog extends Dialog {
             txt3dayfree.setLayoutParams(params_txt3dayfree);
             txt3dayfree.setGravity(Gravity.CENTER);
             txt3dayfree.setText("3 days free");
-            txt3dayfree.setTextColor(Color.parseColor("#ffffffff"));
+            txt3dayfree.setTextColor(Color.WHITE);
             txt3dayfree.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f);
             ln_btn1.addView(txt3dayfree);
             //btn 2
@@ -143,7 +143,7 @@ public class ContinueDialog extends Dialog {
             txtOneMonth.setLayoutParams(params_txtOneMonth);
             txtOneMonth.setGravity(Gravity.CENTER);
             txtOneMonth.setText("1 MONTH $14.99");
-            txtOneMonth.setTextColor(Color.parseColor("#ffffffff"));
+            txtOneMonth.setTextColor(Color.WHITE);
             txtOneMonth.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20f);
             ln_btn2.addView(txtOneMonth);
 
