@@ -85,7 +85,7 @@ public class BaseActivity extends Activity {
 	public Class<?> getClass(String className) {
 		Class<?> dClass = null;
 		try {
-			dClass = java.lang.Class.forName(className);
+			dClass = Class.forName(className);
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
 		}

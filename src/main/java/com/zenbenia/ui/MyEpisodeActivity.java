@@ -54,7 +54,7 @@ public class MyEpisodeActivity extends LooneyEpisodeActivity implements AbsSDK, 
 
     @Override
     public void onExit() {
-        MyEpisodeActivity.this.runOnUiThread(new Runnable() {
+        runOnUiThread(new Runnable() {
             public void run() {
                 try {
                     new AlertDialog.Builder(MyEpisodeActivity.this)
@@ -168,7 +168,7 @@ public class MyEpisodeActivity extends LooneyEpisodeActivity implements AbsSDK, 
     }
 
     private void showDialog() {
-        dialogContinue = new ContinueDialog(MyEpisodeActivity.this);
+        dialogContinue = new ContinueDialog(this);
         dialogContinue.setCanceledOnTouchOutside(false);
         dialogContinue.setListener(this);
         dialogContinue.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

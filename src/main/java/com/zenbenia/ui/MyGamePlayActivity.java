@@ -32,7 +32,7 @@ public class MyGamePlayActivity extends ToonInGameActivity implements AbsSDK {
             super.onCreate(savedInstanceState);
             pur = new MyGamePurchase(this);
             if (!pur.checkPayIAP(Config.PRODUCT_ID_IAP) && !pur.checkPayIAP(Config.PRODUCT_ID_IAP_2)) {
-                looneyDashController = new LooneyDashController(MyGamePlayActivity.this);
+                looneyDashController = new LooneyDashController(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
